@@ -70,5 +70,7 @@ public class PointSearchHandler extends Handler {
         }
     }
 
-    private void showFailure() {}
+    private void showFailure() {
+        weakReferenceActivity.get().showSubmitDialog("포인트 조회 실패", "전화번호를 확인해주세요.");
+    }
 }

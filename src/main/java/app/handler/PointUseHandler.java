@@ -15,7 +15,7 @@ import com.google.gson.JsonParser;
 import com.albevo.terypos.item.SaleItem;
 import com.albevo.terypos.view.PointUseActivity;
 
-import g.a.a.a.a.a_2;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -51,14 +51,14 @@ public class PointUseHandler extends Handler {
                             String phone = JsonParser.parseString(response).getAsJsonObject().get("userPhone").getAsString();
                             String point = JsonParser.parseString(response).getAsJsonObject().get("pointScore").getAsString();
                             String usePossiblePoint = JsonParser.parseString(response).getAsJsonObject().get("pointUsePossibleScore").getAsString();
-                            int score = a_2.d(point, 0);
+                            int score = NumberUtils.toInt(point, 0);
 
                             if (score > 0) {
                                 activity.resultPointNameTxt.setText(String.format(Locale.getDefault(), "%s", phone));
                                 activity.resultPointTxt.setText(String.format(Locale.getDefault(), "%s", score));
                                 activity.paymentType = 1;
                                 activity.availablePoint = score;
-                                activity.minUsePoint = a_2.d(usePossiblePoint, 0);
+                                activity.minUsePoint = NumberUtils.toLong(usePossiblePoint, 0L);
                             } else {
                                 activity.resultPointNameTxt.setText(String.format(Locale.getDefault(), "%s", phone));
                                 activity.resultPointTxt.setText(String.format(Locale.getDefault(), "%s", score));
@@ -83,7 +83,7 @@ public class PointUseHandler extends Handler {
                                 saleItem.setRegDate(today);
                                 saleItem.setItems(activity.products);
                                 saleItem.setPayment(activity.totalPrice);
-                                saleItem.setUsePoint(a_2.d(activity.phoneTxt.getText().toString(), 0));
+                                saleItem.setUsePoint(NumberUtils.toLong(activity.phoneTxt.getText().toString(), 0L));
 
                                 new SaleRequest(saleItem, 0, null).start();
 
@@ -121,6 +121,8 @@ public class PointUseHandler extends Handler {
         this.step = step;
     }
 
-    private void showFailure() {}
+    private void showFailure() {
+        weakReferenceActivity.get().showSubmitDialog("포인트 실패", "전화번호와 포인트를 확인해주세요.");
+    }
 
 }

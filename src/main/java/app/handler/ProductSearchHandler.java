@@ -60,9 +60,9 @@ public class ProductSearchHandler extends Handler {
                                     .collect(Collectors.toList());
 
 
+                            item.setQty(1);
                             if (duplProducts.size() == 0) {
                                 item.setNumber(activity.products.size() + 1);
-                                item.setQty(1);
                                 activity.products.add(item);
                                 activity.cardBtn.setImageResource(R.mipmap.btn_pay_card_on);
                             } else {
@@ -109,7 +109,7 @@ public class ProductSearchHandler extends Handler {
 
                             }
 
-                            activity.adapter.h();
+                            activity.adapter.notifyDataSetChanged();
                         } else {
 
                             Toast toast = Toast.makeText(activity, "해당 상품은 판매중지된 상품입니다.", Toast.LENGTH_SHORT);
@@ -140,6 +140,9 @@ public class ProductSearchHandler extends Handler {
     }
 
     private void reset() {
+        Toast toast = Toast.makeText(weakReferenceActivity.get(), "상품 조회에 실패했습니다.\n인터넷연결을 확인해주세요.", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
 }

@@ -77,7 +77,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         // Subtracting 1 matches the header offset, so pos indexes activity.products directly.
-        final int pos = holder.j() - 1;
+        final int pos = holder.getAdapterPosition() - 1;
         // An empty cart shows the empty view and sets the activity's quantity and payment totals
         // to 0.
         if(activity.products.size() > 0) {
@@ -264,7 +264,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             activity.paymentTxt.setText(String.format(Locale.getDefault(), "%,d", total));
             // Removing the last product also resets the activity state.
             if(activity.products.size() == 0) activity.resetState();
-            activity.adapter.h();
+            activity.adapter.notifyDataSetChanged();
         }
 
         // 제품 수량 변경
@@ -310,12 +310,12 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             activity.paymentTxt.setText(String.format(Locale.getDefault(), "%,d", total));
-            activity.adapter.h();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void r(@NonNull RecyclerView.ViewHolder holder){
-        super.r(holder);
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder){
+        super.onViewRecycled(holder);
     }
 }

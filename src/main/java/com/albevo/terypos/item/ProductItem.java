@@ -1,6 +1,6 @@
 package com.albevo.terypos.item;
 
-import g.a.a.a.a.a_2;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import java.util.ArrayList;
 
@@ -99,11 +99,11 @@ public class ProductItem {
     }
 
     /**
-     * Accepts any value and stores the int that a_2.c returns for its String.valueOf text. A null
+     * Accepts any value and stores the int that NumberUtils.toInt returns for its String.valueOf text. A null
      * argument is passed as the text "null".
      */
     public void setStatus(Object value) {
-        this.status = a_2.c(String.valueOf(value));
+        this.status = NumberUtils.toInt(String.valueOf(value));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.albevo.terypos.view;
 
 import android.app.DatePickerDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -25,10 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.common.base.CaseFormat;
 import com.google.gson.Gson;
 import app.util.DebugLogger;
-import app.util.ReceiptBuilder;
 import app.util.PrefHelper;
 import app.util.ActivityRequest;
 import app.task.ProductRequest;
@@ -43,18 +40,14 @@ import com.albevo.terypos.item.PointItem;
 import com.albevo.terypos.item.ProductItem;
 import com.albevo.terypos.item.SaleItem;
 
-import g.a.a.a.a.a_2;
+import org.apache.commons.lang3.math.NumberUtils;
 
-import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import org.json.JSONObject;
 
 public class MainActivity extends BaseActivity {
     private final String logTag = MainActivity.class.getSimpleName();
@@ -242,94 +235,6 @@ public class MainActivity extends BaseActivity {
         keyLetters.add("Z");
     }
 
-    public void logIntentExtras(Intent data) {
-        if (data != null) {
-            try {
-                Bundle extras = data.getExtras();
-                if (extras != null) {
-                    Set<String> keysBundle = extras.keySet();
-                    for (String key : keysBundle) {
-                        DebugLogger.debug(key + " : " + extras.get(key));
-                    }
-                }
-            } catch (Exception ex) {
-                ex.printStackTrace();
-                DebugLogger.debug(ex.getMessage());
-            }
-        }
-    }
-
-    public void launchCardTerminal(String type, String data, PointItem pointItem, boolean discount) {
-        // the flag selects the debug build of the card terminal app
-        ComponentName componentName = null;
-        if (discount) {
-            componentName = new ComponentName("kr.co.kicc.easycarda.debug", "kr.co.kicc.easycarda.debug.CallPopup");
-        } else {
-            componentName = new ComponentName("kr.co.kicc.easycarda", "kr.co.kicc.easycarda.CallPopup");
-        }
-
-        Intent i = new Intent(Intent.ACTION_MAIN);
-
-        i.putExtra("TRAN_NO", new SimpleDateFormat("MMddHHmmss", Locale.getDefault()).format(new Date()));
-
-        i.putExtra("TRAN_TYPE", type);
-        if ("PT".equals(type)) {
-            try {
-                i.putExtra("PRINT_DATA", data.getBytes("EUC-KR"));
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-        } else if ("PC".equals(type)) {
-            String customData = String.format("%c", 0x1d);
-            customData += String.format("%c", 0x61);
-            customData += String.format("%c", 0x1f);
-            try {
-                i.putExtra("PRINT_DATA", customData.getBytes("EUC-KR"));
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-        } else if (!"SL".equals(type)) {
-            if ("M8".equals(type)) {
-                i.putExtra("TERMINAL_TYPE", "CE");
-                i.putExtra("TEXT_DECLINE", "포인트 조회가 거절되었습니다");
-            } else {
-                i.putExtra("TERMINAL_TYPE", "40");
-            }
-
-            i.putExtra("TOTAL_AMOUNT", pointItem.getCardItem().getTOTAL_AMOUNT());
-            i.putExtra("TAX", String.valueOf(a_2.a(pointItem.getPayScore()) * 0.1));
-            i.putExtra("TAX_OPTION", "A");
-            i.putExtra("TIP", "0");
-            i.putExtra("INSTALLMENT", "0");
-
-            if ("D4".equals(type)) {
-                i.putExtra("APPROVAL_NUM", pointItem.getCardItem().getAPPROVAL_NUM());
-                i.putExtra("APPROVAL_DATE", pointItem.getCardItem().getAPPROVAL_DATE());
-                i.putExtra("TRAN_SERIALNO", "");
-            }
-
-            i.putExtra("ADD_FIELD", data);
-            i.putExtra("TIMEOUT", "30");
-            i.putExtra("TEXT_PROCESS", "취소 진행중입니다");
-            i.putExtra("TEXT_COMPLETE", "취소가 완료되었습니다");
-        }
-
-        if ("B".equals(type.substring(0, 1))) {
-            i.putExtra("CASHAMOUNT", "00");
-        }
-
-        i.setComponent(componentName);
-
-        logIntentExtras(i);
-
-        try {
-            startActivityForResult(i, 1);
-        } catch (Exception ex) {
-            Toast.makeText(this, "설치된 EASYCARD-AK가 없습니다.", Toast.LENGTH_SHORT).show();
-        }
-    }
-
-
     // Cancel handler
     @OnClick(R.id.cancel_close_btn)
     public void cancelHideClick() {
@@ -501,7 +406,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         } else {
-            pointItem.setPayScore(String.valueOf((payment - a_2.d(pointItem.getUsePoint(), 0))));
+            pointItem.setPayScore(String.valueOf((payment - NumberUtils.toLong(pointItem.getUsePoint(), 0L))));
         }
 
         pointItem.setProductItems(products);
@@ -595,9 +500,9 @@ public class MainActivity extends BaseActivity {
     public void dateClick() {
         Date date = new Date();
         DatePickerDialog dialog = new DatePickerDialog(this, dateSetListener,
-                a_2.c(new SimpleDateFormat("yyyy", Locale.getDefault()).format(date)),
-                a_2.c(new SimpleDateFormat("MM", Locale.getDefault()).format(date)) - 1,
-                a_2.c(new SimpleDateFormat("dd", Locale.getDefault()).format(date))
+                NumberUtils.toInt(new SimpleDateFormat("yyyy", Locale.getDefault()).format(date)),
+                NumberUtils.toInt(new SimpleDateFormat("MM", Locale.getDefault()).format(date)) - 1,
+                NumberUtils.toInt(new SimpleDateFormat("dd", Locale.getDefault()).format(date))
         );
         dialog.show();
     }
@@ -610,41 +515,12 @@ public class MainActivity extends BaseActivity {
             String rcode = data.getStringExtra("RESULT_CODE");
             if (requestCode == 1) {
                 if (rcode.equals("0000") && data.hasExtra("CARD_NUM")) {
-                    String tranNo = new SimpleDateFormat("yy", Locale.getDefault()).format(new Date()) + data.getStringExtra("TRAN_NO");
-                    String receipt = ReceiptBuilder.buildReceipt(tranNo, "IC신용취소", false, true,
-                            a_2.d(data.getStringExtra("TOTAL_AMOUNT"), 0),
-                            a_2.d(data.getStringExtra("TAX"), 0), 0, 0,
-                            String.format(Locale.getDefault(), "%s-%s**-****-****",
-                                    data.getStringExtra("CARD_NUM").substring(0, 4),
-                                    data.getStringExtra("CARD_NUM").substring(4)),
-                            data.getStringExtra("SHOP_NAME"), data.getStringExtra("SHOP_BIZ_NUM"),
-                            data.getStringExtra("SHOP_OWNER"), data.getStringExtra("SHOP_TEL"),
-                            data.getStringExtra("SHOP_TID"), data.getStringExtra("SHOP_ADDRESS"),
-                            data.getStringExtra("CARD_NAME"), data.getStringExtra("MERCHANT_NUM"),
-                            pointItem.getCardItem().getAPPROVAL_DATE(), pointItem.getCardItem().getAPPROVAL_NUM(),
-                            data.getStringExtra("APPROVAL_NUM"), data.getStringExtra("ACQUIRER_NAME"),
-                            "", "", true, "", false);
-
-                    launchCardTerminal("PT", receipt, pointItem, pointItem.isDiscount());
+                    printReceipt(data, "IC신용취소", true, pointItem.getCardItem().getAPPROVAL_DATE(),
+                            pointItem.getCardItem().getAPPROVAL_NUM(), pointItem);
 
                     try {
-                        String datetime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
-                        SaleItem saleItem = new SaleItem();
-
-                        saleItem.setSaleSeq(PrefHelper.getStoreSeq(app) + "_" + datetime);
-                        saleItem.setStoreSeq(PrefHelper.getStoreSeq(app));
-                        saleItem.setRegDate(datetime);
-                        saleItem.setPayment(a_2.c(pointItem.getCardItem().getTOTAL_AMOUNT()) * -1L);
-
-                        JSONObject jsonCard = new JSONObject();
-                        Bundle extras = data.getExtras();
-                        if (extras != null) {
-                            Set<String> keysBundle = extras.keySet();
-                            for (String key : keysBundle) {
-                                jsonCard.put(CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.LOWER_CAMEL, key), extras.get(key));
-                            }
-                        }
-                        saleItem.setCard(jsonCard.toString());
+                        SaleItem saleItem = cardSale(data);
+                        saleItem.setPayment(NumberUtils.toInt(pointItem.getCardItem().getTOTAL_AMOUNT()) * -1L);
                         saleItem.setApprovalNum(pointItem.getCardItem().getAPPROVAL_NUM());
                         saleItem.setApprovalDate(pointItem.getCardItem().getAPPROVAL_DATE());
 

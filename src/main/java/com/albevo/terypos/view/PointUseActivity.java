@@ -13,12 +13,14 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.c.f_2;
-import c.b.c.z.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.handler.PointUseHandler;
 import app.task.PointSyncRequest;
@@ -28,6 +30,8 @@ import com.albevo.terypos.R;
 import com.albevo.terypos.base.BaseActivity;
 import com.albevo.terypos.item.PointItem;
 import com.albevo.terypos.item.ProductItem;
+
+import org.apache.commons.lang3.math.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -63,7 +67,7 @@ public class PointUseActivity extends BaseActivity {
     public ImageButton useAllBtn;
 
 
-    f_2 jsonConverter = new f_2();
+    Gson jsonConverter = new Gson();
     public ArrayList<ProductItem> products = new ArrayList<>();
     public long totalPrice = 0;
 
@@ -136,8 +140,8 @@ public class PointUseActivity extends BaseActivity {
         // error and backs out.
         String data = getIntent().getStringExtra("data");
         if (data != null && !data.equals("")) {
-            products = jsonConverter.l(data, new a_2<ArrayList<ProductItem>>() {
-            }.e());
+            products = jsonConverter.fromJson(data, new TypeToken<ArrayList<ProductItem>>() {
+            }.getType());
             // Each line uses sellPrice when positive, else costPrice, times qty. For example,
             // sellPrice 0, costPrice 1,500 and qty 2 adds 3,000. totalPrice accumulates onto its
             // current value, which is 0 only on the first call.
@@ -189,20 +193,20 @@ public class PointUseActivity extends BaseActivity {
 
     @OnClick(R.id.home_btn)
     void backClick() {
-        c.a.a.f_2.d_2 dialog = new c.a.a.f_2.d_2(this);
-        dialog.b(true);
-        dialog.l("취소");
-        dialog.d("전화번호 및 입력한 포인트가 지워집니다.\n뒤로 가시겠습니까?");
-        dialog.i(getString(R.string.submit));
-        dialog.f("아니요");
-        dialog.h((dialogInterface, i) -> {
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+        dialog.cancelable(true);
+        dialog.title("취소");
+        dialog.content("전화번호 및 입력한 포인트가 지워집니다.\n뒤로 가시겠습니까?");
+        dialog.positiveText(getString(R.string.submit));
+        dialog.negativeText("아니요");
+        dialog.onPositive((dialogInterface, i) -> {
             setResult(0);
             finish();
         });
-        dialog.g((dialogInterface, i) -> {
+        dialog.onNegative((dialogInterface, i) -> {
             dialogInterface.dismiss();
         });
-        dialog.a().show();
+        dialog.build().show();
     }
 
     @OnClick(R.id.point_not_use_btn)
@@ -216,7 +220,7 @@ public class PointUseActivity extends BaseActivity {
         // paths leave it disabled.
         yesBtn.setClickable(false);
 
-        if (minUsePoint > g.a.a.a.a.a_2.c(phoneTxt.getText().toString())) {
+        if (minUsePoint > NumberUtils.toInt(phoneTxt.getText().toString())) {
             showSubmitDialog("오류", String.format("최소사용금액 %,dP 보다 부족합니다.", minUsePoint));
             popupView.setVisibility(View.GONE);
             yesBtn.setClickable(true);
@@ -228,17 +232,17 @@ public class PointUseActivity extends BaseActivity {
         item.setPointType("2");
         item.setUserPhone(phoneNumber);
         // A full point payment sends the sync request from here with payScore "0".
-        if (g.a.a.a.a.a_2.c(phoneTxt.getText().toString()) == totalPrice) { //포인트 전액결제
+        if (NumberUtils.toInt(phoneTxt.getText().toString()) == totalPrice) { //포인트 전액결제
             item.setPayScore("0");
             item.setUsePoint(String.valueOf(totalPrice));
             new PointSyncRequest(item, paymentType, new PointUseHandler(PointUseActivity.this, paymentType)).execute();
         } else {    //포인트 일부결제
             // A partial payment hands the item back to the caller under "point" with result 2.
             // payScore is the remainder: totalPrice 10,000 with 3,000 points gives 7,000.
-            item.setPayScore(String.valueOf(totalPrice-g.a.a.a.a.a_2.d(phoneTxt.getText().toString(), 0)));
-            item.setUsePoint(String.valueOf(g.a.a.a.a.a_2.d(phoneTxt.getText().toString(), 0)));
+            item.setPayScore(String.valueOf(totalPrice-NumberUtils.toLong(phoneTxt.getText().toString(), 0L)));
+            item.setUsePoint(String.valueOf(NumberUtils.toLong(phoneTxt.getText().toString(), 0L)));
             Intent intent = new Intent();
-            intent.putExtra("point", jsonConverter.t(item));
+            intent.putExtra("point", jsonConverter.toJson(item));
             setResult(2, intent);
             finish();
         }
@@ -266,7 +270,7 @@ public class PointUseActivity extends BaseActivity {
             popupView.setVisibility(View.VISIBLE);
             // The listener consumes every touch, so views under the open popup receive none.
             popupView.setOnTouchListener((view, motionEvent) -> true);
-            pointTxt.setText(String.format(Locale.getDefault(), "%,d", g.a.a.a.a.a_2.c(phoneTxt.getText().toString())));
+            pointTxt.setText(String.format(Locale.getDefault(), "%,d", NumberUtils.toInt(phoneTxt.getText().toString())));
         }
     }
 
