@@ -13,7 +13,6 @@ import com.albevo.terypos.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.PrefHelper;
@@ -22,8 +21,8 @@ import app.util.PrefHelper;
 public class LoginActivityTest extends PosTestSupport {
 
     private LoginActivity login(String id, String password) throws InterruptedException {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        View root = activity.findViewById(android.R.id.content);
+        LoginActivity activity = open(LoginActivity.class, null);
+        View root = content(activity);
         ((EditText) root.findViewById(R.id.username)).setText(id);
         ((EditText) root.findViewById(R.id.password)).setText(password);
         click(root, R.id.login);

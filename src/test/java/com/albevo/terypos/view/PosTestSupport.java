@@ -2,8 +2,10 @@ package com.albevo.terypos.view;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,13 +15,17 @@ import com.albevo.terypos.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.util.PrefHelper;
@@ -29,6 +35,7 @@ import pos.StubPosServer;
 public abstract class PosTestSupport {
     protected static final String STORE_SEQ = "166_00000004";
     protected StubPosServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -41,7 +48,19 @@ public abstract class PosTestSupport {
 
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : opened) controller.pause().stop();
         server.stop();
+    }
+
+    /** Opens a screen; each is stopped after the test, which cancels its idle timer. */
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    protected static View content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
     }
 
     protected static DataSource sound(int id) {
@@ -76,9 +95,10 @@ public abstract class PosTestSupport {
         idle();
     }
 
-    protected static void type(View root, String digits) {
+    /** Digits on a keypad whose keys are named PREFIXkeyN_btn. */
+    protected static void type(View root, String prefix, String digits) {
         for (char digit : digits.toCharArray()) {
-            click(root, context().getResources().getIdentifier("key" + digit + "_btn", "id", "com.albevo.terypos"));
+            click(root, context().getResources().getIdentifier(prefix + "key" + digit + "_btn", "id", "com.albevo.terypos"));
         }
     }
 
@@ -109,6 +129,7 @@ public abstract class PosTestSupport {
         Field tasks = queue.getClass().getDeclaredField("queue");
         tasks.setAccessible(true);
         ((java.util.TimerTask) ((Object[]) tasks.get(queue))[1]).run();
+        ((java.util.Timer) timer).cancel();
         idle();
     }
 }
