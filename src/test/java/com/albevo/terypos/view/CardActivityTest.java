@@ -30,9 +30,7 @@ public class CardActivityTest extends PosTestSupport {
 
     /** Chips, the card button, yes to the bag, then the phone for saving points (or skip). */
     private CardActivity payByCard(String phoneDigits) throws Exception {
-        loggedIn();
-        main = open(MainActivity.class, null);
-        scan(main, MainActivityTest.CHIPS);
+        main = openMain(MainActivityTest.CHIPS);
         click(content(main), R.id.card_btn);
         assertEquals(sound(R.raw.bag_002), shadowOf(main.mediaPlayer).getDataSource());
         click(content(main), R.id.yes_btn);
@@ -105,9 +103,8 @@ public class CardActivityTest extends PosTestSupport {
     }
 
     /** The card button on an empty cart, the amount, then the approval number (and date). */
-    private MainActivity cancel(String approvalNum, boolean pickDate) {
-        loggedIn();
-        MainActivity activity = open(MainActivity.class, null);
+    private MainActivity cancel(String approvalNum, boolean pickDate) throws InterruptedException {
+        MainActivity activity = openMain();
         click(content(activity), R.id.card_btn);
         assertEquals(View.VISIBLE, activity.cancelPopupView.getVisibility());
         type(content(activity), "cancel_", "1550");
@@ -139,7 +136,7 @@ public class CardActivityTest extends PosTestSupport {
     }
 
     @Test
-    public void aCancellationWithoutItsApprovalNumberOrDateShowsTheErrorDialog() {
+    public void aCancellationWithoutItsApprovalNumberOrDateShowsTheErrorDialog() throws Exception {
         MainActivity activity = cancel("", true);
         assertEquals("오류", dialogTitle());
         ShadowDialog.getLatestDialog().dismiss();

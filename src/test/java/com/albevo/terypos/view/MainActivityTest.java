@@ -34,11 +34,6 @@ public class MainActivityTest extends PosTestSupport {
     static final String COLA = "8802222222222";   // 2,000, 1,500 in today's event
     static final String WATER = "8803333333333";  // no sell price: cost price 800
 
-    private MainActivity main() {
-        loggedIn();
-        return open(MainActivity.class, null);
-    }
-
     /** Lays the cart list out, so that its rows bind, and returns the row at that position. */
     private static View row(MainActivity activity, int position) {
         idle();
@@ -52,10 +47,7 @@ public class MainActivityTest extends PosTestSupport {
 
     @Test
     public void scansAddLinesQuantitiesAndTheTotal() throws Exception {
-        MainActivity activity = main();
-        scan(activity, CHIPS);
-        scan(activity, CHIPS);
-        scan(activity, WATER);
+        MainActivity activity = openMain(CHIPS, CHIPS, WATER);
 
         assertEquals(2, activity.products.size());
         assertEquals(2, activity.products.get(0).getQty());
@@ -66,8 +58,7 @@ public class MainActivityTest extends PosTestSupport {
 
     @Test
     public void anEventProductTakesThePriceOfTheEventRunningToday() throws Exception {
-        MainActivity activity = main();
-        scan(activity, COLA);
+        MainActivity activity = openMain(COLA);
 
         assertEquals("1,500", activity.paymentTxt.getText().toString());
         assertEquals("1,500", ((android.widget.TextView) row(activity, 1).findViewById(R.id.payment_txt)).getText().toString());
@@ -75,7 +66,7 @@ public class MainActivityTest extends PosTestSupport {
 
     @Test
     public void unknownStoppedOrUnansweredScansShowAToastAndAddNothing() throws Exception {
-        MainActivity activity = main();
+        MainActivity activity = openMain();
         scan(activity, "8809999999999");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("바코드를 확인하고"));
         scan(activity, "8804444444444");
@@ -85,14 +76,11 @@ public class MainActivityTest extends PosTestSupport {
         scan(activity, CHIPS);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("상품 조회에 실패했습니다"));
         assertEquals(0, activity.products.size());
-        server.start(0);
     }
 
     @Test
     public void cartRowsEditQuantitiesAndDeleteWithTotalsFollowing() throws Exception {
-        MainActivity activity = main();
-        scan(activity, CHIPS);
-        scan(activity, WATER);
+        MainActivity activity = openMain(CHIPS, WATER);
 
         row(activity, 1).findViewById(R.id.qty_plus_btn).performClick();
         assertEquals("3,800", activity.paymentTxt.getText().toString());
@@ -117,8 +105,7 @@ public class MainActivityTest extends PosTestSupport {
 
     @Test
     public void payingWithoutABagAsksAndYesAddsTheBag() throws Exception {
-        MainActivity activity = main();
-        scan(activity, CHIPS);
+        MainActivity activity = openMain(CHIPS);
         click(content(activity), R.id.point_btn);
         assertEquals(View.VISIBLE, activity.popupView.getVisibility());
 
@@ -133,7 +120,7 @@ public class MainActivityTest extends PosTestSupport {
     @Test
     public void theStaffGuidGivesFivePercentOffOnlyAtItsStore() throws Exception {
         String guid = "12345678-ABCD-EF12-3456-7890ABCDEF12";
-        MainActivity activity = main();
+        MainActivity activity = openMain();
         PrefHelper.setStoreSeq(activity, "166_00000009");
         scan(activity, guid);
         assertFalse(activity.discountApplied);
@@ -154,8 +141,7 @@ public class MainActivityTest extends PosTestSupport {
 
     @Test
     public void idleTimeoutsClearTheCartAndLeaveThePointScreens() throws Exception {
-        MainActivity activity = main();
-        scan(activity, CHIPS);
+        MainActivity activity = openMain(CHIPS);
         click(content(activity), R.id.card_btn);
         click(content(activity), R.id.yes_btn);
         assertEquals(View.VISIBLE, activity.pointPopupView.getVisibility());
@@ -173,8 +159,8 @@ public class MainActivityTest extends PosTestSupport {
     }
 
     @Test
-    public void theMainScreenKeepsThePosServiceInTheForegroundAndTheScreenImmersive() {
-        MainActivity activity = main();
+    public void theMainScreenKeepsThePosServiceInTheForegroundAndTheScreenImmersive() throws Exception {
+        MainActivity activity = openMain();
         TeryPosApplication app = (TeryPosApplication) activity.getApplication();
         assertTrue(app.isForeground());
 

@@ -27,9 +27,7 @@ public class PointUseActivityTest extends PosTestSupport {
 
     /** A cart of chips and a bag (1,550), the point button, and the phone looked up. */
     private PointUseActivity pointUse(String digits) throws Exception {
-        loggedIn();
-        main = open(MainActivity.class, null);
-        scan(main, MainActivityTest.CHIPS);
+        main = openMain(MainActivityTest.CHIPS);
         click(content(main), R.id.point_btn);
         click(content(main), R.id.yes_btn);
         request = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -75,6 +75,14 @@ public abstract class PosTestSupport {
         PrefHelper.setStoreSeq(context(), STORE_SEQ);
     }
 
+    /** The main screen of the logged-in store, with what the scanner reads already in the cart. */
+    protected MainActivity openMain(String... barcodes) throws InterruptedException {
+        loggedIn();
+        MainActivity activity = open(MainActivity.class, null);
+        for (String barcode : barcodes) scan(activity, barcode);
+        return activity;
+    }
+
     /** Runs the main looper, its clock included, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
