@@ -10,23 +10,19 @@ import com.albevo.terypos.item.PointItem;
  * usePoint and saves points for its payScore.
  */
 public class PointSyncRequest extends AsyncTask<Void, Void, Void> {
-    private final PointItem item;
-    private final int type;
-    private final Handler handler;
+    private final ServerRequest request;
 
     public PointSyncRequest(PointItem item, Handler handler) {
         this(item, 0, handler);
     }
 
     public PointSyncRequest(PointItem item, int type, Handler handler) {
-        this.item = item;
-        this.type = type;
-        this.handler = handler;
+        request = new ServerRequest(type == 0 ? "point" : "point/sync", item, handler);
     }
 
     @Override
     protected Void doInBackground(Void... voids) {
-        ServerRequest.send(type == 0 ? "point" : "point/sync", item, handler);
+        request.run();
         return null;
     }
 }

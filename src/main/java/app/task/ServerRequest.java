@@ -35,10 +35,6 @@ public class ServerRequest extends Thread {
 
     @Override
     public void run() {
-        send(path, item, handler);
-    }
-
-    static void send(String path, Object item, Handler handler) {
         String response = "";
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(SERVER_URL + path).openConnection();

@@ -40,9 +40,9 @@ public class ReceiptBuilder {
         if (cancel) line(receipt, "원승인번호", orgApprovalNum);
         line(receipt, "승인번호", approvalNum);
         line(receipt, "매입사", acquirer);
-        if (userPhone != null && !userPhone.isEmpty()) line(receipt, "고객번호", userPhone);
-        if (savePoint != null && !savePoint.isEmpty()) line(receipt, "적립포인트", savePoint);
-        if (message != null && !message.isEmpty()) receipt.append(message).append('\n');
+        if (!userPhone.isEmpty()) line(receipt, "고객번호", userPhone);
+        if (!savePoint.isEmpty()) line(receipt, "적립포인트", savePoint);
+        if (!message.isEmpty()) receipt.append(message).append('\n');
         return receipt.append(LINE).toString();
     }
 
