@@ -83,7 +83,7 @@ public class PointUseHandler extends Handler {
                                 saleItem.setRegDate(today);
                                 saleItem.setItems(activity.products);
                                 saleItem.setPayment(activity.totalPrice);
-                                saleItem.setUsePoint(NumberUtils.toLong(activity.phoneTxt.getText().toString(), 0L));
+                                saleItem.setUsePoint(activity.totalPrice);
 
                                 new SaleRequest(saleItem, 0, null).start();
 

@@ -231,8 +231,9 @@ public class PointUseActivity extends BaseActivity {
         item.setStoreSeq(PrefHelper.getStoreSeq(app));
         item.setPointType("2");
         item.setUserPhone(phoneNumber);
-        // A full point payment sends the sync request from here with payScore "0".
-        if (NumberUtils.toInt(phoneTxt.getText().toString()) == totalPrice) { //포인트 전액결제
+        // A full point payment sends the sync request from here with payScore "0". Points over
+        // the total pay just the total.
+        if (NumberUtils.toInt(phoneTxt.getText().toString()) >= totalPrice) { //포인트 전액결제
             item.setPayScore("0");
             item.setUsePoint(String.valueOf(totalPrice));
             new PointSyncRequest(item, paymentType, new PointUseHandler(PointUseActivity.this, paymentType)).execute();

@@ -63,6 +63,17 @@ public class PointUseActivityTest extends PosTestSupport {
     }
 
     @Test
+    public void pointsOverTheTotalPayTheTotalInFull() throws Exception {
+        PointUseActivity activity = pointUse("12345678");
+        waitFor(() -> activity.paymentType == 1);
+        use(activity, "3000");
+
+        waitFor(() -> server.sales().size() == 1);
+        assertEquals(1550, server.sales().get(0).get("usePoint").getAsInt());
+        assertEquals(3450, server.customer(STORE_SEQ, "01012345678").get("pointScore").getAsInt());
+    }
+
+    @Test
     public void aPartialPaymentGoesBackAndTheRestIsPaidByCard() throws Exception {
         PointUseActivity activity = pointUse("12345678");
         waitFor(() -> activity.paymentType == 1);
