@@ -158,7 +158,11 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Toast toast = Toast.makeText(activity, "해당 상품은 판매중지된 상품입니다.", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
-                        activity.products.remove(pos);
+                        // Removed after the layout that is binding this row.
+                        activity.recyclerView.post(() -> {
+                            activity.products.remove(item);
+                            notifyDataSetChanged();
+                        });
                     }
 
                 }  catch (Exception e) {
