@@ -59,9 +59,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnTouchListe
 
     public void showLoadingDialog() {
 
-        // Only a non-showing previous dialog is dismissed. A showing one is not dismissed here
-        // before the reference is replaced.
-        if(dialog != null && !dialog.isShowing()) {
+        // A showing previous dialog is dismissed before the reference is replaced.
+        if(dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
 
@@ -78,7 +77,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnTouchListe
 
     public void showSubmitDialog(String title, String msg) {
 
-        if(dialog != null && !dialog.isShowing()) {
+        if(dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -76,6 +78,15 @@ public class MainActivityTest extends PosTestSupport {
         scan(activity, CHIPS);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("상품 조회에 실패했습니다"));
         assertEquals(0, activity.products.size());
+    }
+
+    @Test
+    public void aNewDialogClosesTheLoadingDialogShowingBeforeIt() throws Exception {
+        MainActivity activity = openMain();
+        activity.showLoadingDialog();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        activity.showSubmitDialog("오류", "전화번호가 너무 깁니다.");
+        assertFalse(loading.isShowing());
     }
 
     @Test
