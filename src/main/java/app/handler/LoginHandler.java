@@ -35,7 +35,7 @@ public class LoginHandler extends Handler {
                 String response = "";
                 if (b != null) response = b.getString("response");
 
-                if (response != null && !"".equals(response) && !"- Error report".contains(response)) {
+                if (response != null && !"".equals(response) && !response.contains("- Error report")) {
                     String result = JsonParser.parseString(response).getAsJsonObject().get("result").getAsString();
                     DebugLogger.debug("result ::::: " + result);
 

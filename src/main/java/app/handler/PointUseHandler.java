@@ -42,7 +42,7 @@ public class PointUseHandler extends Handler {
                 String response = "";
                 if (b != null) response = b.getString("response");
 
-                if (response != null && !"".equals(response) && !"- Error report".contains(response)) {
+                if (response != null && !"".equals(response) && !response.contains("- Error report")) {
                     String result = JsonParser.parseString(response).getAsJsonObject().get("result").getAsString();
                     DebugLogger.debug("result ::::: " + result);
 

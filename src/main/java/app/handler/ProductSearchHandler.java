@@ -46,7 +46,7 @@ public class ProductSearchHandler extends Handler {
                 String response = "";
                 if (b != null) response = b.getString("response");
 
-                if (response != null && !"".equals(response) && !"- Error report".contains(response)) {
+                if (response != null && !"".equals(response) && !response.contains("- Error report")) {
                     boolean  result = JsonParser.parseString(response).getAsJsonObject().get("found").getAsBoolean();
                     DebugLogger.debug("result ::::: " + result);
 
