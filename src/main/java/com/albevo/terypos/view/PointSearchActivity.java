@@ -58,6 +58,8 @@ public class PointSearchActivity extends BaseActivity implements View.OnTouchLis
         ButterKnife.bind(this);
 
         popupView.setVisibility(View.GONE);
+        // Touches outside the keys restart the idle timer through onTouch.
+        findViewById(android.R.id.content).setOnTouchListener(this);
 
         restartIdleTimer();
     }
@@ -73,6 +75,13 @@ public class PointSearchActivity extends BaseActivity implements View.OnTouchLis
         super.onStop();
         // Cancelled here so the timer thread does not navigate back after the screen is stopped.
         idleTimer.cancel();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // The timer cancelled in onStop starts over when the screen comes back.
+        restartIdleTimer();
     }
 
     private String appendDigit(String phone_num, int i) {

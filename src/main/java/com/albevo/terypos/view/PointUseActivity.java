@@ -134,6 +134,13 @@ public class PointUseActivity extends BaseActivity {
         idleTimer.cancel();
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // The timeout cancelled in onStop starts over when the screen comes back.
+        startIdleTimer();
+    }
+
 
     void loadPaymentTotal() {
         // The "data" extra replaces products. When it is missing or empty, the screen shows an
