@@ -462,6 +462,7 @@ public class MainActivity extends BaseActivity {
             if (!bag) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.bag_002);
                 mediaPlayer.start();
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 
                 popupView.setVisibility(View.VISIBLE);
                 popupView.setOnTouchListener((v, event) -> {
@@ -473,6 +474,7 @@ public class MainActivity extends BaseActivity {
 
                     mediaPlayer = MediaPlayer.create(this, R.raw.point_1);
                     mediaPlayer.start();
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 
                     pointPopupView.setVisibility(View.VISIBLE);
                     pointPopupView.setOnTouchListener((v, event) -> {
@@ -569,6 +571,7 @@ public class MainActivity extends BaseActivity {
                 handler.postDelayed(() -> {
                     mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.done_004);
                     mediaPlayer.start();
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 }, 1000);
 
                 products.clear();
@@ -649,6 +652,7 @@ public class MainActivity extends BaseActivity {
 
                 mediaPlayer = MediaPlayer.create(this, R.raw.point_1);
                 mediaPlayer.start();
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 
                 pointPopupView.setVisibility(View.VISIBLE);
                 pointPopupView.setOnTouchListener((v, event) -> {
@@ -688,7 +692,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (!app.isRealTimeService())
+        if (app.isRealTimeService())
             app.setRealTimeService(false);
     }
 
