@@ -2,7 +2,10 @@ package com.albevo.terypos.item;
 
 import org.apache.commons.lang3.math.NumberUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Sale line item. number defaults to 1, qty to 0 and status to 2.
@@ -64,6 +67,24 @@ public class ProductItem {
 
     public int getStatus() {
         return status;
+    }
+
+    /**
+     * The unit price the cart shows: the sell price of the first event running today, else
+     * sellPrice when positive, else costPrice.
+     */
+    public int getPrice() {
+        Date today = new Date();
+        for (EventList event : eventList) {
+            try {
+                Date start = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(event.getStartDate());
+                Date end = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).parse(event.getEndDate() + "235959");
+                if (today.compareTo(start) >= 0 && today.compareTo(end) <= 0) return event.getSellPrice();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return sellPrice > 0 ? sellPrice : costPrice;
     }
 
     public void setBarcode(String barcode) {

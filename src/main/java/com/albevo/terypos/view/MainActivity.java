@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity {
         pointPopupView.setVisibility(View.GONE);
         long payment = 0;
         for (int i = 0; i < products.size(); i++) {
-            payment += (long) ((products.get(i).getSellPrice() > 0 ? products.get(i).getSellPrice() : products.get(i).getCostPrice()) * products.get(i).getQty());
+            payment += (long) (products.get(i).getPrice() * products.get(i).getQty());
         }
 
         pointItem.setStoreSeq(PrefHelper.getStoreSeq(app));
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
 
-        paymentTxt.setText(String.format(Locale.getDefault(), "%,d", products.stream().mapToInt(p -> (p.getSellPrice() > 0 ? p.getSellPrice() : p.getCostPrice()) * p.getQty()).sum()));
+        paymentTxt.setText(String.format(Locale.getDefault(), "%,d", products.stream().mapToInt(p -> p.getPrice() * p.getQty()).sum()));
 
         if (paymentMode == 0) {
             Intent intent = new Intent(this, PointUseActivity.class);

@@ -149,15 +149,11 @@ public class PointUseActivity extends BaseActivity {
         if (data != null && !data.equals("")) {
             products = jsonConverter.fromJson(data, new TypeToken<ArrayList<ProductItem>>() {
             }.getType());
-            // Each line uses sellPrice when positive, else costPrice, times qty. For example,
-            // sellPrice 0, costPrice 1,500 and qty 2 adds 3,000. totalPrice accumulates onto its
-            // current value, which is 0 only on the first call.
+            // Each line uses the running event's price, else sellPrice when positive, else
+            // costPrice, times qty. For example, sellPrice 0, costPrice 1,500 and qty 2 adds 3,000.
+            // totalPrice accumulates onto its current value, which is 0 only on the first call.
             for (int i = 0; i < products.size(); i++) {
-                if ((products.get(i).getSellPrice()) > 0) {
-                    totalPrice += products.get(i).getSellPrice() * products.get(i).getQty();
-                } else {
-                    totalPrice += products.get(i).getCostPrice() * products.get(i).getQty();
-                }
+                totalPrice += products.get(i).getPrice() * products.get(i).getQty();
             }
 
             if (getIntent().getBooleanExtra("discount", false)) {

@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevo.terypos.R;
 import com.albevo.terypos.application.TeryPosApplication;
+import com.albevo.terypos.item.PointItem;
 import com.albevo.terypos.service.PosService;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,13 @@ public class MainActivityTest extends PosTestSupport {
 
         assertEquals("1,500", activity.paymentTxt.getText().toString());
         assertEquals("1,500", ((android.widget.TextView) row(activity, 1).findViewById(R.id.payment_txt)).getText().toString());
+
+        click(content(activity), R.id.card_btn);
+        click(content(activity), R.id.yes_btn);
+        assertEquals("1,550", activity.paymentTxt.getText().toString());
+        click(content(activity), R.id.next_btn);
+        Intent card = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("1550", new Gson().fromJson(card.getStringExtra("card"), PointItem.class).getPayScore());
     }
 
     @Test
