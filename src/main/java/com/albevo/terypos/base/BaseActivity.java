@@ -38,6 +38,9 @@ import java.util.Set;
  * flags on touch.
  */
 public class BaseActivity extends AppCompatActivity implements View.OnTouchListener {
+    // immersive full screen: hides status and navigation bars
+    public static final int IMMERSIVE_FLAGS = View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE;
+
     private MaterialDialog dialog;
 
     public TeryPosApplication app;
@@ -235,8 +238,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnTouchListe
 
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
         super.onCreate(savedInstanceState);
-        // immersive sticky full screen: hides status and navigation bars
-        getWindow().getDecorView().setSystemUiVisibility(3847);
+        getWindow().getDecorView().setSystemUiVisibility(IMMERSIVE_FLAGS);
     }
 
     @Override
@@ -249,7 +251,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnTouchListe
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Reapplies the same flags as onCreate on every touch. Returning false leaves the event
         // unconsumed.
-        getWindow().getDecorView().setSystemUiVisibility(3847);
+        getWindow().getDecorView().setSystemUiVisibility(IMMERSIVE_FLAGS);
         return false;
     }
 }

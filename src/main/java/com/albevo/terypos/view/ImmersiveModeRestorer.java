@@ -2,8 +2,10 @@ package com.albevo.terypos.view;
 
 import android.app.Activity;
 
+import com.albevo.terypos.base.BaseActivity;
+
 /**
- * Puts the activity back into the immersive full screen (the flags BaseActivity sets) after the
+ * Puts the activity back into the immersive full screen (BaseActivity.IMMERSIVE_FLAGS) after the
  * system bars came back.
  */
 public class ImmersiveModeRestorer implements Runnable {
@@ -15,6 +17,6 @@ public class ImmersiveModeRestorer implements Runnable {
 
     @Override
     public void run() {
-        activity.getWindow().getDecorView().setSystemUiVisibility(3847);
+        activity.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.IMMERSIVE_FLAGS);
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.albevo.terypos.R;
 import com.albevo.terypos.application.TeryPosApplication;
+import com.albevo.terypos.base.BaseActivity;
 import com.albevo.terypos.item.PointItem;
 import com.albevo.terypos.service.PosService;
 import com.google.gson.Gson;
@@ -195,6 +196,6 @@ public class MainActivityTest extends PosTestSupport {
         decor.setSystemUiVisibility(0);
         decor.dispatchSystemUiVisibilityChanged(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(3847, decor.getSystemUiVisibility());
+        assertEquals(BaseActivity.IMMERSIVE_FLAGS, decor.getSystemUiVisibility());
     }
 }
