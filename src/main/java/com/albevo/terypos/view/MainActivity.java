@@ -587,15 +587,15 @@ public class MainActivity extends BaseActivity {
         DebugLogger.debug("key ::::: " + event.getKeyCode());
 
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (event.getKeyCode() >= 7 && event.getKeyCode() <= 16) {
-                scanBuffer += String.valueOf((event.getKeyCode() - 7));
+            if (event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
+                scanBuffer += String.valueOf((event.getKeyCode() - KeyEvent.KEYCODE_0));
             }
 
-            if (event.getKeyCode() >= 29 && event.getKeyCode() <= 54) {
-                scanBuffer += (keyLetters.get(event.getKeyCode() - 29));
+            if (event.getKeyCode() >= KeyEvent.KEYCODE_A && event.getKeyCode() <= KeyEvent.KEYCODE_Z) {
+                scanBuffer += (keyLetters.get(event.getKeyCode() - KeyEvent.KEYCODE_A));
             }
 
-            if (event.getKeyCode() == 69) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_MINUS) {
                 scanBuffer += "-";
             }
         }
