@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.util.DebugLogger;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import com.albevo.terypos.view.PointSearchActivity;
@@ -26,8 +25,6 @@ public class PointSearchHandler extends Handler {
     public void handleMessage(Message msg) {
         PointSearchActivity activity = weakReferenceActivity.get();
         if (activity != null) {
-            new Gson();
-
             Bundle b = msg.getData();
             try {
                 String response = "";

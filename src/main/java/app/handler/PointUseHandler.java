@@ -9,7 +9,6 @@ import app.task.SaleRequest;
 import app.util.DebugLogger;
 import app.util.PrefHelper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import com.albevo.terypos.item.SaleItem;
@@ -35,8 +34,6 @@ public class PointUseHandler extends Handler {
     public void handleMessage(Message msg) {
         PointUseActivity activity = weakReferenceActivity.get();
         if (activity != null) {
-            new Gson();
-
             Bundle b = msg.getData();
             try {
                 String response = "";

@@ -154,8 +154,7 @@ public class MainActivity extends BaseActivity {
         TimerTask tt = new TimerTask() {
             @Override
             public void run() {
-                android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
-                handler.postDelayed(() -> {
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     Toast toast = Toast.makeText(MainActivity.this, "1분간 동작이 없습니다.\n처음화면으로 이동합니다.", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -387,7 +386,7 @@ public class MainActivity extends BaseActivity {
         pointPopupView.setVisibility(View.GONE);
         long payment = 0;
         for (int i = 0; i < products.size(); i++) {
-            payment += (long) (products.get(i).getPrice() * products.get(i).getQty());
+            payment += products.get(i).getPrice() * products.get(i).getQty();
         }
 
         pointItem.setStoreSeq(PrefHelper.getStoreSeq(app));
@@ -567,8 +566,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             } else {
-                android.os.Handler handler = new android.os.Handler();
-                handler.postDelayed(() -> {
+                new Handler().postDelayed(() -> {
                     mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.done_004);
                     mediaPlayer.start();
                     mediaPlayer.setOnCompletionListener(MediaPlayer::release);
@@ -615,8 +613,7 @@ public class MainActivity extends BaseActivity {
                 if (!lookupInProgress && scanBuffer.length() > 0) {
                     lookupInProgress = true;
                     showLoadingDialog();
-                    ProductRequest body = new ProductRequest(scanBuffer + "_" + PrefHelper.getStoreSeq(app), new ProductSearchHandler(this));
-                    body.start();
+                    new ProductRequest(scanBuffer + "_" + PrefHelper.getStoreSeq(app), new ProductSearchHandler(this)).start();
                 }
             }
             return true;
@@ -683,7 +680,7 @@ public class MainActivity extends BaseActivity {
         decorView.setOnSystemUiVisibilityChangeListener((flag) -> {
             if ((flag & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0) {
                 DebugLogger.logValues(logTag, "status bar");
-                new android.os.Handler().postDelayed(new ImmersiveModeRestorer(this), 1000);
+                new Handler().postDelayed(new ImmersiveModeRestorer(this), 1000);
             }
         });
     }

@@ -239,7 +239,7 @@ public class PointUseActivity extends BaseActivity {
         if (NumberUtils.toInt(phoneTxt.getText().toString()) >= totalPrice) { //포인트 전액결제
             item.setPayScore("0");
             item.setUsePoint(String.valueOf(totalPrice));
-            new PointSyncRequest(item, paymentType, new PointUseHandler(PointUseActivity.this, paymentType)).execute();
+            new PointSyncRequest(item, paymentType, new PointUseHandler(this, paymentType)).execute();
         } else {    //포인트 일부결제
             // A partial payment hands the item back to the caller under "point" with result 2.
             // payScore is the remainder: totalPrice 10,000 with 3,000 points gives 7,000.
