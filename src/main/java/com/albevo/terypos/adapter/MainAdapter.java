@@ -57,25 +57,25 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Position 1 maps to products.get(0). Ids are product hashCodes, so products with equal
         // hashCodes share an id.
-        if(i > 0) return activity.products.get(i-1).hashCode();
+        if(position > 0) return activity.products.get(position-1).hashCode();
         else return 0;
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Only a position equal to the header's type code gets the header type; every other
         // position is a product row.
-        if (ViewType.header.getTypeCode() == i)
+        if (ViewType.header.getTypeCode() == position)
             return ViewType.header.getTypeCode();
         else
             return ViewType.main.getTypeCode();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Subtracting 1 matches the header offset, so pos indexes activity.products directly.
         final int pos = holder.getAdapterPosition() - 1;
         // An empty cart shows the empty view and sets the activity's quantity and payment totals
@@ -178,16 +178,16 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Header 타입
-        if(i == ViewType.header.getTypeCode()) {
+        if(viewType == ViewType.header.getTypeCode()) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_list_item_header, viewGroup, false);
-            return new HeaderViewHolder(view, i);
+            return new HeaderViewHolder(view, viewType);
 
             // Main 타입
         } else {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_list_item_view, viewGroup, false);
-            return new MainViewHolder(view, i, activity);
+            return new MainViewHolder(view, viewType, activity);
 
         }
     }
@@ -272,11 +272,11 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         // 제품 수량 변경
-        public void updateQty(boolean flag, int pos) {
+        public void updateQty(boolean decrease, int pos) {
             int qty = activity.products.get(pos).getQty();
-            // A true flag means decrease. Quantity never drops below 1, so removing an item goes
+            // decrease is the minus button. Quantity never drops below 1, so removing an item goes
             // through deleteBtn.
-            if(flag) {
+            if(decrease) {
                 if(qty > 1) activity.products.get(pos).setQty(qty - 1);
             } else {
                 activity.products.get(pos).setQty(qty + 1);

@@ -137,14 +137,14 @@ public class PointSearchActivity extends BaseActivity implements View.OnTouchLis
         restartIdleTimer();
 
         String phone_num = phoneTxt.getText().toString();
-        int keyCode = view.getId();
+        int keyId = view.getId();
 
         // The check uses the formatted length. 10 digits show as 12 characters and still accept a
         // key; 11 digits show as 13 and are refused. Back is always allowed.
         if (view.getId() != R.id.key_back_btn && phone_num.length() > 12)
             showSubmitDialog("오류", "전화번호가 너무 깁니다.");
         else {
-            switch (keyCode) {
+            switch (keyId) {
                 case R.id.key1_btn:
                     phone_num = appendDigit(phone_num, 1);
                     break;
