@@ -196,20 +196,20 @@ public class PointUseActivity extends BaseActivity {
 
     @OnClick(R.id.home_btn)
     void backClick() {
-        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-        dialog.cancelable(true);
-        dialog.title("취소");
-        dialog.content("전화번호 및 입력한 포인트가 지워집니다.\n뒤로 가시겠습니까?");
-        dialog.positiveText(getString(R.string.submit));
-        dialog.negativeText("아니요");
-        dialog.onPositive((dialogInterface, i) -> {
-            setResult(0);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.cancelable(true);
+        builder.title("취소");
+        builder.content("전화번호 및 입력한 포인트가 지워집니다.\n뒤로 가시겠습니까?");
+        builder.positiveText(getString(R.string.submit));
+        builder.negativeText("아니요");
+        builder.onPositive((dialogInterface, i) -> {
+            setResult(RESULT_CANCELED);
             finish();
         });
-        dialog.onNegative((dialogInterface, i) -> {
+        builder.onNegative((dialogInterface, i) -> {
             dialogInterface.dismiss();
         });
-        dialog.build().show();
+        builder.build().show();
     }
 
     @OnClick(R.id.point_not_use_btn)
