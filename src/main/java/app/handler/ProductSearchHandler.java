@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.Toast;
 
 import app.util.DebugLogger;
@@ -16,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.albevo.terypos.R;
+import com.albevo.terypos.base.BaseActivity;
 import com.albevo.terypos.item.ProductItem;
 import com.albevo.terypos.view.MainActivity;
 
@@ -133,7 +133,7 @@ public class ProductSearchHandler extends Handler {
                     activity.lookupInProgress = false;
                 }, 500);
                 activity.scanBuffer = "";
-                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
+                activity.getWindow().getDecorView().setSystemUiVisibility(BaseActivity.IMMERSIVE_FLAGS);
             }
 
         }
